@@ -1,7 +1,8 @@
 package app.certificate;
 
-import ag.b;
-import ag.x_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.app.Activity;
 import android.app.NotificationChannel;
@@ -43,11 +44,17 @@ import com.freeit.java.modules.course.FullCourseCompletionActivity;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import data.UserManager;
+import user.UserManager;
 
 import databinding.FragmentCertificateDownloadBinding;
 
-import helpers.ImageLoader;
+import common.GlideApp;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import helpers.PermissionHelper;
 
 import java.io.File;
@@ -63,7 +70,7 @@ import listeners.SnackbarActionListener;
 
 import sql.database.programming.coding.db.dbms.R;
 
-import utils.CommonUtils;
+import utils.CommonUtil;
 import utils.FileUtils;
 
 /**
@@ -228,10 +235,10 @@ public class CertificateDownloadFragment extends BaseFragment implements BaseAct
         // The server request runs only when no image URL was passed. Offline, nothing is fetched
         // until the snackbar action is used.
         if (TextUtils.isEmpty(imgUrl)) {
-            if (CommonUtils.isNetworkAvailable(activity)) {
+            if (CommonUtil.isNetworkAvailable(activity)) {
                 requestCertificate();
             } else {
-                CommonUtils.showSnackbar(activity, getString(R.string.err_no_internet), true, new SnackbarActionListener(this, 2));
+                CommonUtil.showSnackbar(activity, getString(R.string.err_no_internet), true, new SnackbarActionListener(this, 2));
             }
         }
         else {
@@ -255,15 +262,15 @@ public class CertificateDownloadFragment extends BaseFragment implements BaseAct
 
         binding.progressBar.setVisibility(View.VISIBLE);
         binding.layoutShare.setVisibility(View.GONE);
-        b<ModelCertificateDownload> certificateDownloadCall = PhApplication.instance.getApiService().createCertificate(modelCertificateRequest);
-        certificateDownloadCall.j(new ag.d_2<ModelCertificateDownload>() {
+        Call<ModelCertificateDownload> certificateDownloadCall = PhApplication.instance.getApiService().createCertificate(modelCertificateRequest);
+        certificateDownloadCall.enqueue(new Callback<ModelCertificateDownload>() {
             @Override
-            public void b(@NonNull b<ModelCertificateDownload> call, @NonNull x_2<ModelCertificateDownload> response) {
+            public void onResponse(@NonNull Call<ModelCertificateDownload> call, @NonNull Response<ModelCertificateDownload> response) {
                 binding.progressBar.setVisibility(View.GONE);
                 binding.layoutShare.setVisibility(View.VISIBLE);
                 // A response with no body leaves the image and pdfUrl unset. Download then reports
                 // that the certificate can't be downloaded.
-                ModelCertificateDownload certificateDownload = response.b;
+                ModelCertificateDownload certificateDownload = response.body();
                 if (certificateDownload != null) {
                     try {
                         // pdfUrl is assigned after the image call. If reading the image link
@@ -271,18 +278,18 @@ public class CertificateDownloadFragment extends BaseFragment implements BaseAct
                         loadCertificateImage(certificateDownload.getCertimagelink());
                         pdfUrl = certificateDownload.getCertpdflink();
                     } catch (Exception e) {
-                        CommonUtils.showSnackbar(activity, getString(R.string.msg_error), false, null);
+                        CommonUtil.showSnackbar(activity, getString(R.string.msg_error), false, null);
                         e.printStackTrace();
                     }
                 }
             }
 
             @Override
-            public void a(@NonNull b<ModelCertificateDownload> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<ModelCertificateDownload> call, @NonNull Throwable t) {
                 binding.progressBar.setVisibility(View.GONE);
                 binding.layoutShare.setVisibility(View.VISIBLE);
                 t.printStackTrace();
-                CommonUtils.showSnackbar(activity, getString(R.string.msg_error), false, null);
+                CommonUtil.showSnackbar(activity, getString(R.string.msg_error), false, null);
             }
         });
     }
@@ -297,28 +304,30 @@ public class CertificateDownloadFragment extends BaseFragment implements BaseAct
         // A null or empty URL does nothing, and the progress bar keeps its current state.
         if (!TextUtils.isEmpty(imageUrl)) {
             binding.progressBar.setVisibility(View.VISIBLE);
-            ImageLoader.with(activity)
-                                    .m()
-                                    .M(imageUrl)
-                                    .I(new m0.f_2<Bitmap>() {
+            GlideApp.with(activity)
+                                    .asBitmap()
+                                    .load(imageUrl)
+                                    .listener(new RequestListener<Bitmap>() {
                                         @Override
-                                        public void a(Object resource) {
+                                        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                             Bitmap bitmap = (Bitmap) resource;
                                             // certificateBitmap is set only on a successful load.
                                             // Until then sharing falls through to the "can't
                                             // share" snackbar.
                                             certificateBitmap = bitmap;
                                             binding.progressBar.setVisibility(View.GONE);
+                                            return false;
                                         }
 
                                         @Override
-                                        public void b() {
+                                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                                             binding.progressBar.setVisibility(View.GONE);
+                                            return false;
                                         }
                                     })
-                                    .g(w.l_2.b)
-                                    .b(new m0.g_2().r(R.drawable.ic_certificate_mockup).i(R.drawable.ic_certificate_mockup))
-                                    .H(binding.ivCertificate);
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                    .apply(new RequestOptions().placeholder(R.drawable.ic_certificate_mockup).error(R.drawable.ic_certificate_mockup))
+                                    .into(binding.ivCertificate);
         }
     }
 
@@ -448,10 +457,10 @@ public class CertificateDownloadFragment extends BaseFragment implements BaseAct
         String message = getString(R.string.msg_cant_share_certificate);
         if (baseActivity != null) {
             Snackbar snackbar = Snackbar.make(baseActivity.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
-            View snackbarView = snackbar.c;
+            View snackbarView = snackbar.getView();
             ((TextView) snackbarView.findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
             snackbarView.setBackgroundColor(baseActivity.getResources().getColor(R.color.colorGrayBlue));
-            snackbar.l();
+            snackbar.show();
         }
     }
 
@@ -471,10 +480,10 @@ public class CertificateDownloadFragment extends BaseFragment implements BaseAct
             String message = getString(R.string.msg_cant_download_certificate);
             if (baseActivity != null) {
                 Snackbar snackbar = Snackbar.make(baseActivity.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
-                View snackbarView = snackbar.c;
+                View snackbarView = snackbar.getView();
                 ((TextView) snackbarView.findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
                 snackbarView.setBackgroundColor(baseActivity.getResources().getColor(R.color.colorGrayBlue));
-                snackbar.l();
+                snackbar.show();
             }
         }
     }

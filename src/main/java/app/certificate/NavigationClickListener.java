@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import sql.database.programming.coding.db.dbms.R;
 
-import utils.CommonUtils;
+import utils.CommonUtil;
 
 /**
  * One listener serves several screens. clickType chooses the action, and target must be the exact
@@ -53,11 +53,11 @@ public final class NavigationClickListener implements View.OnClickListener {
                 GetStartedActivity getStartedActivity = (GetStartedActivity) this.target;
                 // The content reloads only when online. Offline, the snackbar's RetryClickListener
                 // gives a way to try again.
-                if (CommonUtils.isNetworkAvailable(getStartedActivity)) {
+                if (CommonUtil.isNetworkAvailable(getStartedActivity)) {
                     getStartedActivity.beginLoading();
                     getStartedActivity.loadContent();
                 } else {
-                    CommonUtils.showSnackbar(getStartedActivity, getStartedActivity.getString(R.string.err_no_internet), false,
+                    CommonUtil.showSnackbar(getStartedActivity, getStartedActivity.getString(R.string.err_no_internet), false,
                             new RetryClickListener(getStartedActivity, 5));
                 }
                 return;
@@ -78,12 +78,12 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
             case 5: {
                 IntroCourseActivity introCourseActivity = (IntroCourseActivity) this.target;
-                introCourseActivity.binding.headerView.a(false);
+                introCourseActivity.binding.headerView.setExpanded(false);
                 // The behavior is created on first use and then reused.
                 if (introCourseActivity.bottomSheetBehavior == null) {
                     introCourseActivity.bottomSheetBehavior = BottomSheetBehavior.from(introCourseActivity.binding.layoutBottomSheet.bottomSheet);
                 }
-                introCourseActivity.bottomSheetBehavior.m(4);
+                introCourseActivity.bottomSheetBehavior.setState(4);
                 return;
             }
             case 6:

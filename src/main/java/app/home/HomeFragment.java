@@ -29,6 +29,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.freeit.java.PhApplication;
 import com.freeit.java.models.home.ModelBanner;
 import com.freeit.java.models.language.ModelLanguage;
@@ -102,11 +105,11 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void setupData() {
+    public void initData() {
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
         proData = ExtraProData.getInstance();
 
         // The first banner is always present. The second, type 2, is added only for non-pro users
@@ -151,26 +154,26 @@ public class HomeFragment extends BaseFragment {
             // button keeps its current background.
             RequestBuilder<Drawable> rb = GlideApp.with(activity)
                     .load(proData.getOffer().getHome().getBottomIllustration().getButtonImage());
-            rb.G(new n0.c_2<Drawable>() {
+            rb.into(new CustomTarget<Drawable>() {
                 @Override
-                public void j(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
 
                 }
 
                 @Override
-                public void a(@NonNull Object resource) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     Drawable drawable = (Drawable) resource;
                     binding.btnGetPro.setBackground(drawable);
                 }
-            }, rb);
+            });
 
             binding.ivOfferBackground.setVisibility(View.VISIBLE);
             binding.layoutOffer.setVisibility(View.VISIBLE);
             binding.ivProIllustration.setVisibility(View.GONE);
             GlideApp.with(activity)
                     .load(proData.getOffer().getHome().getBottomIllustration().getBgImgUrl())
-                    .X(true)
-                    .g(w.l_2.b)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(binding.ivOfferBackground);
 
             binding.tvProTitle.setText(proData.getOffer().getHome().getBottomIllustration().getTitle());
@@ -217,7 +220,7 @@ public class HomeFragment extends BaseFragment {
         showLoadingPlaceholders();
         viewModel = new ViewModelProvider(activity).get(HomeViewModel.class);
         // The background thread only posts back to the main thread, so the first load runs after
-        // setupViews has returned.
+        // initView has returned.
         Executors.newSingleThreadExecutor().execute(() -> activity.runOnUiThread(() -> loadLanguages(false)));
         binding.swipeRefresh.setColorSchemeResources(R.color.color02, R.color.color41, R.color.color01, R.color.color42);
         binding.swipeRefresh.setSwipeableChildren(R.id.scrollView);
@@ -231,7 +234,7 @@ public class HomeFragment extends BaseFragment {
      */
     public final void showContent() {
         binding.swipeRefresh.setRefreshing(false);
-        binding.shimmerLayout.c();
+        binding.shimmerLayout.stopShimmer();
         binding.shimmerLayout.setVisibility(View.GONE);
         binding.layoutCourses.setVisibility(View.VISIBLE);
     }
@@ -255,7 +258,7 @@ public class HomeFragment extends BaseFragment {
         // to LanguageFetchCallback with the same refresh flag.
         PhApplication.instance.getApiService()
                 .fetchLanguageBundleById(15, getString(R.string.bundleName))
-                .j(new LanguageFetchCallback(this, refresh));
+                .enqueue(new LanguageFetchCallback(this, refresh));
     }
 
     /**
@@ -271,7 +274,7 @@ public class HomeFragment extends BaseFragment {
             modelLanguageList.add(new ModelLanguage());
         }
         binding.rvPlaceholder.setAdapter(new CourseAdapter(activity, modelLanguageList, true, "Home"));
-        binding.shimmerLayout.b();
+        binding.shimmerLayout.startShimmer();
         binding.shimmerLayout.setVisibility(View.VISIBLE);
         binding.layoutCourses.setVisibility(View.GONE);
     }
@@ -292,6 +295,7 @@ public class HomeFragment extends BaseFragment {
                 List<ModelLanguage> courses = entry.getValue().getCourses();
                 View header = LayoutInflater.from(activity).inflate(R.layout.layout_list_header, binding.layoutCourses, false);
                 ((TextView) header.findViewById(R.id.tvTitle)).setText(courseType);
+                binding.layoutCourses.addView(header);
                 RecyclerView rv = new RecyclerView(activity);
                 rv.setNestedScrollingEnabled(false);
                 rv.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
@@ -299,7 +303,7 @@ public class HomeFragment extends BaseFragment {
                 layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
                 rv.setLayoutParams(layoutParams);
                 CourseRepository repository = viewModel.repository;
-                repository.getDatabase().I(new CourseTransaction(repository, courses, 4));
+                repository.getDatabase().executeTransactionAsync(new CourseTransaction(repository, courses, 4));
                 rv.setAdapter(new CourseAdapter(activity, courses, false, "Home"));
                 // For non-pro users with an active offer, the offer card goes above every section
                 // whose type contains "advanced", ignoring case.
@@ -316,9 +320,9 @@ public class HomeFragment extends BaseFragment {
                         GlideApp
                                 .with(activity)
                                 .load(Uri.parse(proData.getOffer().getHome().getOfferCard().getImageUrl()))
-                                .i(R.mipmap.ic_launcher)
-                                .g(w.l_2.e)
-                                .I(new ImageLoadTarget(imageView))
+                                .error(R.mipmap.ic_launcher)
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                .listener(new ImageLoadTarget(imageView))
                                 .into(imageView);
 
                     imageView.setOnClickListener(v -> onClick(binding.btnGetPro));
@@ -349,14 +353,14 @@ public class HomeFragment extends BaseFragment {
                     mainActivity.bottomSheetDialog.setCancelable(false);
                     mainActivity.bottomSheetDialog.setContentView(view);
                     BottomSheetBehavior.from((View) view.getParent())
-                            .l(mainActivity.getResources().getDimensionPixelSize(R.dimen.dimen_460));
+                            .setPeekHeight(mainActivity.getResources().getDimensionPixelSize(R.dimen.dimen_460));
                     CountryCodePicker picker = view.findViewById(R.id.ccp);
                     EditText etPhoneNumber = view.findViewById(R.id.etPhoneNumber);
                     Button btnNext = view.findViewById(R.id.btnNext);
                     ProgressBar progressBar = view.findViewById(R.id.progress);
                     // Binds the picker to the number field so the full number is read together
                     // with the chosen country code.
-                    picker.setEditText_registeredCarrierNumber(etPhoneNumber);
+                    picker.registerCarrierNumberEditText(etPhoneNumber);
                     btnNext.setOnClickListener(new AddPhoneNumberClickListener(mainActivity, picker, view, progressBar));
                     mainActivity.bottomSheetDialog.setOnShowListener(new DialogShowListener(mainActivity, 1));
                     // Guards against calling show on a dialog that is already visible.

@@ -3,10 +3,17 @@ package app.home;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 /**
  * Puts the loaded drawable into the offer-card ImageView. The other callback does nothing.
  */
-public final class ImageLoadTarget implements m0.f_2<Drawable> {
+public final class ImageLoadTarget implements RequestListener<Drawable> {
 
     public final ImageView imageView;
 
@@ -15,12 +22,14 @@ public final class ImageLoadTarget implements m0.f_2<Drawable> {
     }
 
     @Override
-    public final void a(Object resource) {
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         imageView.setImageDrawable(drawable);
+        return false;
     }
 
     @Override
-    public final void b() {
+    public final boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
     }
 }

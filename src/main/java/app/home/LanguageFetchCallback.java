@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.freeit.java.models.language.ModelLanguage;
 import com.freeit.java.models.language.ModelLanguageData;
 import com.freeit.java.models.language.ModelLanguageResponse;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -15,6 +16,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import sql.database.programming.coding.db.dbms.R;
 import utils.CommonUtil;
 import utils.PreferenceUtil;
@@ -23,7 +27,7 @@ import utils.PreferenceUtil;
  * Handles the language bundle response for HomeFragment. The refresh flag selects first-load or
  * pull-to-refresh behavior.
  */
-public final class LanguageFetchCallback implements ag.d_2<ModelLanguageResponse> {
+public final class LanguageFetchCallback implements Callback<ModelLanguageResponse> {
 
     public final HomeFragment fragment;
     public final boolean refresh;
@@ -34,7 +38,7 @@ public final class LanguageFetchCallback implements ag.d_2<ModelLanguageResponse
     }
 
     @Override
-    public void a(@NonNull ag.b<ModelLanguageResponse> call, @NonNull Throwable t) {
+    public void onFailure(@NonNull Call<ModelLanguageResponse> call, @NonNull Throwable t) {
         // Refresh failures produce no feedback. On a first load, a "failed to connect to" message
         // gets a retry snackbar and any other failure gets a generic error.
         if (!refresh) {
@@ -51,13 +55,13 @@ public final class LanguageFetchCallback implements ag.d_2<ModelLanguageResponse
     }
 
     @Override
-    public void b(@NonNull ag.b<ModelLanguageResponse> call, @NonNull ag.x_2<ModelLanguageResponse> response) {
+    public void onResponse(@NonNull Call<ModelLanguageResponse> call, @NonNull Response<ModelLanguageResponse> response) {
         // Placeholders are removed before the response is inspected, so every first-load answer
         // ends the loading state.
         if (!refresh)
             fragment.showContent();
-        if (response.a.G) {
-            ModelLanguageResponse modelLanguageResponse = response.b;
+        if (response.isSuccessful()) {
+            ModelLanguageResponse modelLanguageResponse = response.body();
             if (modelLanguageResponse != null) {
                 try {
                     // A refresh only compares and saves. The view-model cache is left as it is,
@@ -80,7 +84,7 @@ public final class LanguageFetchCallback implements ag.d_2<ModelLanguageResponse
                             List<ModelLanguage> remoteCourses = new ArrayList<>(remoteCourseSet);
                             List<ModelLanguage> localCourses = new ArrayList<>(localCourseSet);
                             if (!remoteCourses.equals(localCourses)) {
-                                PreferenceUtil.saveLanguageResponse(new bb.j_2().i(modelLanguageResponse, ModelLanguageResponse.class));
+                                PreferenceUtil.saveLanguageResponse(new Gson().toJson(modelLanguageResponse, ModelLanguageResponse.class));
                                 CommonUtil.showSnackbar(
                                         fragment.activity.findViewById(android.R.id.content),
                                         fragment.getString(R.string.yeh_content_updated),
@@ -92,7 +96,7 @@ public final class LanguageFetchCallback implements ag.d_2<ModelLanguageResponse
                                 // Same courses, but the stored contentUpdateVersion (0 when
                                 // absent) is behind the current one, so the response is saved and
                                 // a sync is still offered.
-                                PreferenceUtil.saveLanguageResponse(new bb.j_2().i(modelLanguageResponse, ModelLanguageResponse.class));
+                                PreferenceUtil.saveLanguageResponse(new Gson().toJson(modelLanguageResponse, ModelLanguageResponse.class));
                                 CommonUtil.showSnackbar(
                                         fragment.activity.findViewById(android.R.id.content),
                                         fragment.getString(R.string.yeh_content_revised),
@@ -105,7 +109,7 @@ public final class LanguageFetchCallback implements ag.d_2<ModelLanguageResponse
                     } else {
                         // First load saves the response, caches it in the view model for later
                         // refresh comparisons, and renders it.
-                        PreferenceUtil.saveLanguageResponse(new bb.j_2().i(modelLanguageResponse, ModelLanguageResponse.class));
+                        PreferenceUtil.saveLanguageResponse(new Gson().toJson(modelLanguageResponse, ModelLanguageResponse.class));
                         Map<String, ModelLanguageData> data = modelLanguageResponse.getData();
                         fragment.viewModel.setLanguageData(data);
                         fragment.populateCourses(data);

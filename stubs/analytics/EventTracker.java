@@ -1,0 +1,12 @@
+// Stand-in for the analytics SDK's event tracker: r(name, params) logs the event.
+package analytics;
+
+import android.util.Log;
+
+import java.util.Map;
+
+public class EventTracker {
+    public void r(String name, Map<String, Object> params) {
+        Log.i("EventTracker", name + " " + params);
+    }
+}
