@@ -2,10 +2,7 @@ package callbacks;
 
 import android.view.View;
 
-import com.freeit.java.modules.getstarted.GetStartedActivity;
-
-import sql.database.programming.coding.db.dbms.R;
-import utils.CommonUtil;
+import app.certificate.NavigationClickListener;
 
 /** A snackbar's retry action; type chooses the target's reload, like NavigationClickListener. */
 public final class RetryClickListener implements View.OnClickListener {
@@ -20,17 +17,10 @@ public final class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (type) {
-            case 5: {
-                GetStartedActivity activity = (GetStartedActivity) target;
-                if (CommonUtil.isNetworkAvailable(activity)) {
-                    activity.beginLoading();
-                    activity.loadContent();
-                } else {
-                    CommonUtil.showSnackbar(activity, activity.getString(R.string.err_no_internet), false,
-                            new RetryClickListener(activity, 5));
-                }
+            case 5:
+                // GetStartedActivity's retry: the same as its retry view's tap
+                new NavigationClickListener(target, 2).onClick(view);
                 break;
-            }
         }
     }
 }

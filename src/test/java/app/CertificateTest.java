@@ -51,6 +51,17 @@ public class CertificateTest {
         assertTrue(shadowOf(a).getResultCode() == CertificateActivity.RESULT_OK && shadowOf(a).getResultIntent().getIntExtra("languageId", 0) == 3 && a.isFinishing());
     }
 
+    @Test // C3 storage permission answers
+    public void permission() {
+        var f = start(null, null);
+        waitFor(() -> f.pdfUrl != null);
+        a.requestStoragePermission(f, 504);
+        a.onRequestPermissionsResult(504, new String[0], new int[]{-1});
+        assertEquals(a.getString(R.string.storage_permission_needed), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        a.onRequestPermissionsResult(504, new String[0], new int[]{0});
+        waitFor(() -> shadowOf(f.notificationManager).size() > 0);
+    }
+
     @Test // C1 offline, C3 and C4 too early
     public void offline() {
         var cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
