@@ -79,6 +79,19 @@ public class CertificateTest {
         waitFor(() -> f.certificateBitmap != null);
     }
 
+    @Test // C1 fails after the screen is left
+    public void left() throws Exception {
+        server.stop();
+        try {
+            var f = start(null, null);
+            a.getSupportFragmentManager().beginTransaction().remove(f).commitNow();
+            f.requestCertificate();
+            waitFor(() -> f.binding.progressBar.getVisibility() == android.view.View.GONE);
+        } finally {
+            server.start();
+        }
+    }
+
     @Test // C2, C4, C5 earned form
     public void earned() {
         var f = start("http://x/c.pdf", new File("src/main/res/mipmap-mdpi/ic_launcher.png").toURI() + "");

@@ -58,6 +58,10 @@ public class HomeTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         var a = start();
         see(a, "No internet");
+        var h = home(a);
+        h.binding.swipeRefresh.setRefreshing(true);
+        h.loadLanguages(true);
+        assertFalse(h.binding.swipeRefresh.isRefreshing());
         shadowOf(cm).setActiveNetworkInfo(n);
         a.findViewById(R.id.snackbar_action).performClick();
         waitFor(() -> text(a, R.id.layoutCourses).endsWith("Optimization|"));
@@ -93,6 +97,8 @@ public class HomeTest {
 
     @Test // H5 (+H4 promo)
     public void offer() {
+        getPreferences().edit().putBoolean("isOfferEnabled", true).putString("extraProData", "{offer:{promocode:P50}}").commit();
+        assertEquals("Get Pro|", text(start(), R.id.btnGetPro));
         getPreferences().edit().putBoolean("isOfferEnabled", true).putString("extraProData", "{offer:{promocode:P50,home:{offerCard:{imageUrl:x},bottomIllustration:"
                 + "{bottomColor:red,topColor:red,buttonTextColor:red,textColor:red,buttonText:Grab,title:Half}}}}").commit();
         var a = start();

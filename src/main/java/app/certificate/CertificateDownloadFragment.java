@@ -278,7 +278,7 @@ public class CertificateDownloadFragment extends BaseFragment implements BaseAct
                         loadCertificateImage(certificateDownload.getCertimagelink());
                         pdfUrl = certificateDownload.getCertpdflink();
                     } catch (Exception e) {
-                        CommonUtil.showSnackbar(activity, getString(R.string.msg_error), false, null);
+                        CommonUtil.showSnackbar(activity, activity.getString(R.string.msg_error), false, null);
                         e.printStackTrace();
                     }
                 }
@@ -289,7 +289,7 @@ public class CertificateDownloadFragment extends BaseFragment implements BaseAct
                 binding.progressBar.setVisibility(View.GONE);
                 binding.layoutShare.setVisibility(View.VISIBLE);
                 t.printStackTrace();
-                CommonUtil.showSnackbar(activity, getString(R.string.msg_error), false, null);
+                CommonUtil.showSnackbar(activity, activity.getString(R.string.msg_error), false, null);
             }
         });
     }
@@ -399,10 +399,10 @@ public class CertificateDownloadFragment extends BaseFragment implements BaseAct
         // built from it.
         if (certificateBitmap != null && CertificateImagePath != null) {
             try {
-                FileOutputStream out = new FileOutputStream(CertificateImagePath);
-                certificateBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out); //100-best quality
-                out.flush();
-                out.close();
+                try (FileOutputStream out = new FileOutputStream(CertificateImagePath)) {
+                    certificateBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out); //100-best quality
+                    out.flush();
+                }
 
                 Uri uri;
                 try {

@@ -46,6 +46,7 @@ import com.hbb20.CountryCodePicker;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import adapter.CourseAdapter;
@@ -141,9 +142,10 @@ public class HomeFragment extends BaseFragment {
         animatorSet.playTogether(mAnimator, fadeAnim);
         animatorSet.start();
 
-        // All offer styling comes from the offer's home bottom illustration. Color.parseColor
-        // throws IllegalArgumentException on a malformed color string.
-        if (PreferenceUtil.isOfferEnabled() && proData.getOffer() != null) {
+        // All offer styling comes from the offer's home bottom illustration; an offer without a
+        // home section keeps the bundled styling. Color.parseColor throws
+        // IllegalArgumentException on a malformed color string.
+        if (PreferenceUtil.isOfferEnabled() && proData.getOffer() != null && proData.getOffer().getHome() != null) {
             binding.layoutOffer.setBackground(DrawableUtil.createGradient(proData.getOffer().getHome().getBottomIllustration()
                     .getBottomColor(), proData.getOffer().getHome().getBottomIllustration().getTopColor()));
             binding.layoutPro.setBackgroundColor(ContextCompat.getColor(activity, android.R.color.transparent));
@@ -221,7 +223,9 @@ public class HomeFragment extends BaseFragment {
         viewModel = new ViewModelProvider(activity).get(HomeViewModel.class);
         // The background thread only posts back to the main thread, so the first load runs after
         // initView has returned.
-        Executors.newSingleThreadExecutor().execute(() -> activity.runOnUiThread(() -> loadLanguages(false)));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> activity.runOnUiThread(() -> loadLanguages(false)));
+        executor.shutdown();
         binding.swipeRefresh.setColorSchemeResources(R.color.color02, R.color.color41, R.color.color01, R.color.color42);
         binding.swipeRefresh.setSwipeableChildren(R.id.scrollView);
         // A pull-to-refresh keeps the current list on screen and at most offers a sync.
@@ -240,11 +244,11 @@ public class HomeFragment extends BaseFragment {
     }
 
     public final void loadLanguages(boolean refresh) {
-        // Without a network, a normal load stops the spinner and shows a retry snackbar, while a
-        // refresh returns without feedback.
+        // Without a network, the spinner stops. A normal load also shows a retry snackbar, while a
+        // refresh returns without further feedback.
         if (!CommonUtil.isNetworkAvailable(activity)) {
+            binding.swipeRefresh.setRefreshing(false);
             if (!refresh) {
-                binding.swipeRefresh.setRefreshing(false);
                 CommonUtil.showSnackbar(activity.rootView, getString(R.string.err_no_internet), true,
                         null, v -> loadLanguages(false), null, false);
             }
@@ -267,7 +271,8 @@ public class HomeFragment extends BaseFragment {
      */
     public final void showLoadingPlaceholders() {
         binding.rvPlaceholder.setNestedScrollingEnabled(false);
-        binding.rvPlaceholder.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
+        if (binding.rvPlaceholder.getItemDecorationCount() == 0)
+            binding.rvPlaceholder.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
         binding.rvPlaceholder.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         ArrayList<ModelLanguage> modelLanguageList = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
@@ -305,9 +310,9 @@ public class HomeFragment extends BaseFragment {
                 CourseRepository repository = viewModel.repository;
                 repository.getDatabase().executeTransactionAsync(new CourseTransaction(repository, courses, 4));
                 rv.setAdapter(new CourseAdapter(activity, courses, false, "Home"));
-                // For non-pro users with an active offer, the offer card goes above every section
-                // whose type contains "advanced", ignoring case.
-                if (!PreferenceUtil.isProUser() && PreferenceUtil.isOfferEnabled() && proData.getOffer() != null && courseType.toLowerCase().contains("advanced")) {
+                // For non-pro users with an active offer that has a home section, the offer card goes
+                // above every section whose type contains "advanced", ignoring case.
+                if (!PreferenceUtil.isProUser() && PreferenceUtil.isOfferEnabled() && proData.getOffer() != null && proData.getOffer().getHome() != null && courseType.toLowerCase().contains("advanced")) {
                     ImageView imageView = new ImageView(activity);
                     LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     param.setMargins(0, 30, 0, 0);

@@ -9,9 +9,7 @@ import com.freeit.java.models.language.ModelLanguageData;
 import com.freeit.java.models.language.ModelLanguageResponse;
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
@@ -81,9 +79,7 @@ public final class LanguageFetchCallback implements Callback<ModelLanguageRespon
                             for (Map.Entry<String, ModelLanguageData> languageData : data.entrySet()) {
                                 remoteCourseSet.addAll(languageData.getValue().getCourses());
                             }
-                            List<ModelLanguage> remoteCourses = new ArrayList<>(remoteCourseSet);
-                            List<ModelLanguage> localCourses = new ArrayList<>(localCourseSet);
-                            if (!remoteCourses.equals(localCourses)) {
+                            if (!remoteCourseSet.equals(localCourseSet)) {
                                 PreferenceUtil.saveLanguageResponse(new Gson().toJson(modelLanguageResponse, ModelLanguageResponse.class));
                                 CommonUtil.showSnackbar(
                                         fragment.activity.findViewById(android.R.id.content),
