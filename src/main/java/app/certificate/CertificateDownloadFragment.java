@@ -36,6 +36,7 @@ import base.BaseFragment;
 import com.facebook.share.model.ShareHashtag;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
+import com.facebook.share.widget.ShareDialog;
 import com.freeit.java.PhApplication;
 import com.freeit.java.models.certificate.ModelCertificateDownload;
 import com.freeit.java.models.certificate.ModelCertificateRequest;
@@ -368,16 +369,16 @@ public class CertificateDownloadFragment extends BaseFragment implements BaseAct
             // falls back to the generic share chooser.
             Bitmap bitmap = BitmapFactory.decodeFile(FileUtils.getFile(activity, uri).getAbsolutePath());
             SharePhoto.Builder photoBuilder = new SharePhoto.Builder();
-            photoBuilder.b = bitmap;
-            SharePhoto photo = new SharePhoto(photoBuilder);
+            photoBuilder.setBitmap(bitmap);
+            SharePhoto photo = photoBuilder.build();
             ShareHashtag.Builder hashtagBuilder = new ShareHashtag.Builder();
-            hashtagBuilder.a = "#SkillForge";
-            ShareHashtag shareHashtag = new ShareHashtag(hashtagBuilder);
+            hashtagBuilder.setHashtag("#SkillForge");
+            ShareHashtag shareHashtag = hashtagBuilder.build();
 
             SharePhotoContent.Builder contentBuilder = new SharePhotoContent.Builder();
             contentBuilder.addPhoto(photo);
-            contentBuilder.f = shareHashtag;
-            n2.b.f(activity, new SharePhotoContent(contentBuilder));
+            contentBuilder.setShareHashtag(shareHashtag);
+            ShareDialog.show(activity, contentBuilder.build());
         } catch (Exception e) {
             e.printStackTrace();
             shareGeneric(uri);

@@ -4,11 +4,20 @@ package com.facebook.share.model;
 public class ShareHashtag {
     public final String hashtag;
 
-    public ShareHashtag(Builder builder) {
-        hashtag = builder.a;
+    ShareHashtag(Builder builder) {
+        hashtag = builder.hashtag;
     }
 
     public static class Builder {
-        public String a;
+        String hashtag;
+
+        public Builder setHashtag(String hashtag) {
+            this.hashtag = hashtag;
+            return this;
+        }
+
+        public ShareHashtag build() {
+            return new ShareHashtag(this);
+        }
     }
 }

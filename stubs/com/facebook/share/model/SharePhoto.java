@@ -6,11 +6,20 @@ import android.graphics.Bitmap;
 public class SharePhoto {
     public final Bitmap bitmap;
 
-    public SharePhoto(Builder builder) {
-        bitmap = builder.b;
+    SharePhoto(Builder builder) {
+        bitmap = builder.bitmap;
     }
 
     public static class Builder {
-        public Bitmap b;
+        Bitmap bitmap;
+
+        public Builder setBitmap(Bitmap bitmap) {
+            this.bitmap = bitmap;
+            return this;
+        }
+
+        public SharePhoto build() {
+            return new SharePhoto(this);
+        }
     }
 }

@@ -7,18 +7,27 @@ public class SharePhotoContent {
     public final ArrayList<SharePhoto> photos;
     public final ShareHashtag hashtag;
 
-    public SharePhotoContent(Builder builder) {
+    SharePhotoContent(Builder builder) {
         photos = builder.photos;
-        hashtag = builder.f;
+        hashtag = builder.hashtag;
     }
 
     public static class Builder {
-        public final ArrayList<SharePhoto> photos = new ArrayList<>();
-        public ShareHashtag f;
+        final ArrayList<SharePhoto> photos = new ArrayList<>();
+        ShareHashtag hashtag;
 
         public Builder addPhoto(SharePhoto photo) {
             photos.add(photo);
             return this;
+        }
+
+        public Builder setShareHashtag(ShareHashtag hashtag) {
+            this.hashtag = hashtag;
+            return this;
+        }
+
+        public SharePhotoContent build() {
+            return new SharePhotoContent(this);
         }
     }
 }

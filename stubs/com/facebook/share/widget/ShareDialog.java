@@ -1,5 +1,5 @@
 // Stand-in for Facebook's share SDK's share dialog (it talks to Facebook's servers and cannot run here).
-package n2;
+package com.facebook.share.widget;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -11,10 +11,10 @@ import com.facebook.share.model.SharePhotoContent;
 
 import java.util.ArrayList;
 
-public class b {
+public class ShareDialog {
 
     /** Hands the photos and hashtag to Facebook's app; throws when that app is not installed. */
-    public static void f(Activity activity, SharePhotoContent content) {
+    public static void show(Activity activity, SharePhotoContent content) {
         ArrayList<Bitmap> bitmaps = new ArrayList<>();
         for (SharePhoto photo : content.photos) bitmaps.add(photo.bitmap);
         Intent intent = new Intent(Intent.ACTION_SEND).setType("image/*").setPackage("com.facebook.katana")
