@@ -1,4 +1,4 @@
-// Stand-in for the analytics SDK's event tracker: r(name, params) logs the event.
+// Stand-in for the analytics SDK's event tracker: trackEvent(name, params) logs the event.
 package analytics;
 
 import android.util.Log;
@@ -6,7 +6,7 @@ import android.util.Log;
 import java.util.Map;
 
 public class EventTracker {
-    public void r(String name, Map<String, Object> params) {
+    public void trackEvent(String name, Map<String, Object> params) {
         Log.i("EventTracker", name + " " + params);
     }
 }

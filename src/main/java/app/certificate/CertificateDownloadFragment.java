@@ -469,7 +469,7 @@ public class CertificateDownloadFragment extends BaseFragment implements BaseAct
         HashMap<String, Object> params = new HashMap();
         params.put("Language", languageTitle);
         params.put("ShareVia", type);
-        PhApplication.instance.eventTracker.r("sqlFlavorCertificateShare", params);
+        PhApplication.instance.eventTracker.trackEvent("sqlFlavorCertificateShare", params);
     }
 
     public void downloadCertificate() {
