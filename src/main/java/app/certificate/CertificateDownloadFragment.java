@@ -311,11 +311,10 @@ public class CertificateDownloadFragment extends BaseFragment implements BaseAct
                                     .listener(new RequestListener<Bitmap>() {
                                         @Override
                                         public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                                            Bitmap bitmap = (Bitmap) resource;
                                             // certificateBitmap is set only on a successful load.
                                             // Until then sharing falls through to the "can't
                                             // share" snackbar.
-                                            certificateBitmap = bitmap;
+                                            certificateBitmap = resource;
                                             binding.progressBar.setVisibility(View.GONE);
                                             return false;
                                         }
@@ -466,7 +465,7 @@ public class CertificateDownloadFragment extends BaseFragment implements BaseAct
     }
 
     public void trackShare(String type) {
-        HashMap<String, Object> params = new HashMap();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("Language", languageTitle);
         params.put("ShareVia", type);
         PhApplication.instance.eventTracker.trackEvent("sqlFlavorCertificateShare", params);
@@ -490,8 +489,7 @@ public class CertificateDownloadFragment extends BaseFragment implements BaseAct
     }
 
     public Uri getFileUri(File file) {
-        Uri uri = FileProvider.getUriForFile(activity, "sql.database.programming.coding.db.dbms.fileprovider", file);
-        return uri;
+        return FileProvider.getUriForFile(activity, "sql.database.programming.coding.db.dbms.fileprovider", file);
     }
 
     public String getShareText() {

@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -154,9 +153,9 @@ public class HomeFragment extends BaseFragment {
 
             // The remote image replaces the button background once it arrives. Until then the
             // button keeps its current background.
-            RequestBuilder<Drawable> rb = GlideApp.with(activity)
-                    .load(proData.getOffer().getHome().getBottomIllustration().getButtonImage());
-            rb.into(new CustomTarget<Drawable>() {
+            GlideApp.with(activity)
+                    .load(proData.getOffer().getHome().getBottomIllustration().getButtonImage())
+                    .into(new CustomTarget<Drawable>() {
                 @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
 
@@ -164,8 +163,7 @@ public class HomeFragment extends BaseFragment {
 
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                    Drawable drawable = (Drawable) resource;
-                    binding.btnGetPro.setBackground(drawable);
+                    binding.btnGetPro.setBackground(resource);
                 }
             });
 

@@ -23,8 +23,7 @@ public final class ImageLoadTarget implements RequestListener<Drawable> {
 
     @Override
     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        Drawable drawable = (Drawable) resource;
-        imageView.setImageDrawable(drawable);
+        imageView.setImageDrawable(resource);
         return false;
     }
 
