@@ -257,8 +257,8 @@ public class CertificateDownloadFragment extends BaseFragment implements BaseAct
         String dateFormat = "MM/dd/yyyy";
         // Locale.ENGLISH keeps the month/day/year string in ASCII digits whatever the device
         // locale is.
-        java.text.SimpleDateFormat df2 = new java.text.SimpleDateFormat(dateFormat, Locale.ENGLISH);
-        String date = df2.format(Calendar.getInstance().getTime());
+        SimpleDateFormat dateFormatter = new SimpleDateFormat(dateFormat, Locale.ENGLISH);
+        String date = dateFormatter.format(Calendar.getInstance().getTime());
         modelCertificateRequest.getData().setDate(date);
 
         binding.progressBar.setVisibility(View.VISIBLE);
@@ -394,12 +394,12 @@ public class CertificateDownloadFragment extends BaseFragment implements BaseAct
 
     public void shareCertificate(int itemId) {
         Exception sharingException = null;
-        String CertificateImagePath = getCertificateFilePath(true);
+        String certificateImagePath = getCertificateFilePath(true);
         // The bitmap is written fresh on every share, at JPEG quality 100, before a content URI is
         // built from it.
-        if (certificateBitmap != null && CertificateImagePath != null) {
+        if (certificateBitmap != null && certificateImagePath != null) {
             try {
-                try (FileOutputStream out = new FileOutputStream(CertificateImagePath)) {
+                try (FileOutputStream out = new FileOutputStream(certificateImagePath)) {
                     certificateBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out); //100-best quality
                     out.flush();
                 }
@@ -410,7 +410,7 @@ public class CertificateDownloadFragment extends BaseFragment implements BaseAct
                     // Otherwise getUriForFile throws and the share ends in the Crashlytics branch.
                     uri = FileProvider.getUriForFile(
                             activity, "sql.database.programming.coding.db.dbms.fileprovider",
-                            new File(CertificateImagePath));
+                            new File(certificateImagePath));
                     if (itemId == R.id.btnShareOnLinkedIn)
                     { trackShare("linkedin");
                         shareToApp("linkedin", uri, "https://www.linkedin.com/feed");
@@ -513,13 +513,13 @@ public class CertificateDownloadFragment extends BaseFragment implements BaseAct
     }
 
 
-    public void shareToApp(String app, Uri uri, String ifAppNotExits) {
+    public void shareToApp(String app, Uri uri, String fallbackUrl) {
         Intent targetedShareIntent = new Intent(Intent.ACTION_SEND);
         targetedShareIntent.setType("image/*");
 
         PackageManager pm = activity.getPackageManager();
         List<ResolveInfo> activityList = pm.queryIntentActivities(targetedShareIntent, 0);
-        boolean flag = false;
+        boolean isAppFound = false;
 
         // When no app accepts an image share, the method returns silently, with no web fallback.
         if (activityList.isEmpty()) {
@@ -535,18 +535,18 @@ public class CertificateDownloadFragment extends BaseFragment implements BaseAct
                     targetedShareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                     targetedShareIntent.setPackage(resolveInfo.activityInfo.packageName);
                     activity.grantUriPermission(resolveInfo.activityInfo.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    flag = true;
+                    isAppFound = true;
                     break;
                 }
             }
 
             // With no matching app installed, the fallback URL is opened in a browser instead.
             // That intent carries the text but not the image.
-            if (!flag) {
+            if (!isAppFound) {
                 targetedShareIntent = new Intent();
                 targetedShareIntent.putExtra(Intent.EXTRA_TEXT, getShareText());
                 targetedShareIntent.setAction(Intent.ACTION_VIEW);
-                targetedShareIntent.setData(Uri.parse(ifAppNotExits));
+                targetedShareIntent.setData(Uri.parse(fallbackUrl));
                 startActivity(targetedShareIntent);
             } else {
                 startActivity(Intent.createChooser(targetedShareIntent, "Select"));

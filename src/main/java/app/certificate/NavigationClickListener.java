@@ -31,9 +31,9 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final int clickType;
     public final Object target;
 
-    public NavigationClickListener(Object obj, int i) {
-        this.clickType = i;
-        this.target = obj;
+    public NavigationClickListener(Object target, int clickType) {
+        this.clickType = clickType;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
