@@ -36,7 +36,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         this.target = target;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.clickType) {
             case 0: {
@@ -47,7 +47,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 1:
-                ((ProgramDetailActivity) this.target).binding.layoutOverlay.setVisibility(4);
+                ((ProgramDetailActivity) this.target).binding.layoutOverlay.setVisibility(View.INVISIBLE);
                 return;
             case 2: {
                 GetStartedActivity getStartedActivity = (GetStartedActivity) this.target;
@@ -83,7 +83,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 if (introCourseActivity.bottomSheetBehavior == null) {
                     introCourseActivity.bottomSheetBehavior = BottomSheetBehavior.from(introCourseActivity.binding.layoutBottomSheet.bottomSheet);
                 }
-                introCourseActivity.bottomSheetBehavior.setState(4);
+                introCourseActivity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 return;
             }
             case 6:
