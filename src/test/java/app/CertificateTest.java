@@ -39,7 +39,7 @@ public class CertificateTest {
         return (CertificateDownloadFragment) a.getSupportFragmentManager().findFragmentById(R.id.containerDownload);
     }
 
-    @Test // C1, C3, C5
+    @Test
     public void request() throws Exception {
         var f = start(null, null);
         waitFor(() -> f.certificateBitmap != null);
@@ -51,7 +51,7 @@ public class CertificateTest {
         assertTrue(shadowOf(a).getResultCode() == CertificateActivity.RESULT_OK && shadowOf(a).getResultIntent().getIntExtra("languageId", 0) == 3 && a.isFinishing());
     }
 
-    @Test // C3 storage permission answers
+    @Test // storage permission answers
     public void permission() {
         var f = start(null, null);
         waitFor(() -> f.pdfUrl != null);
@@ -62,7 +62,7 @@ public class CertificateTest {
         waitFor(() -> shadowOf(f.notificationManager).size() > 0);
     }
 
-    @Test // C1 offline, C3 and C4 too early
+    @Test // offline, download and share too early
     public void offline() {
         var cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         var on = cm.getActiveNetworkInfo();
@@ -79,7 +79,7 @@ public class CertificateTest {
         waitFor(() -> f.certificateBitmap != null);
     }
 
-    @Test // C1 fails after the screen is left
+    @Test // request fails after the screen is left
     public void left() throws Exception {
         server.stop();
         try {
@@ -92,7 +92,7 @@ public class CertificateTest {
         }
     }
 
-    @Test // C2, C4, C5 earned form
+    @Test // earned form: share and continue
     public void earned() {
         var f = start("http://x/c.pdf", new File("src/main/res/mipmap-mdpi/ic_launcher.png").toURI() + "");
         waitFor(() -> f.certificateBitmap != null);

@@ -41,7 +41,7 @@ public class HomeTest {
 
     static HomeFragment home(MainActivity a) { return (HomeFragment) a.getSupportFragmentManager().findFragmentById(R.id.container); }
 
-    @Test // H1
+    @Test
     public void open() throws Exception {
         var a = start();
         waitFor(() -> a.findViewById(R.id.viewPagerBanner).isShown() && a.findViewById(R.id.layoutBanner).getHeight() > 0);
@@ -51,7 +51,7 @@ public class HomeTest {
         assertEquals("1,2,3,4,5,6", new CourseDatabase(a).getReadableDatabase().compileStatement("select group_concat(languageId) from course").simpleQueryForString());
     }
 
-    @Test // H2
+    @Test
     public void errors() {
         var cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
         var n = cm.getActiveNetworkInfo();
@@ -72,7 +72,7 @@ public class HomeTest {
         see(a, "went wrong");
     }
 
-    @Test // H3
+    @Test
     public void refresh() throws Exception {
         var a = start();
         getPreferences().edit().putInt("contentUpdateVersion", 0).commit();
@@ -85,7 +85,7 @@ public class HomeTest {
         waitFor(() -> text(a, R.id.layoutCourses).contains("Sorting|Views|Inter"));
     }
 
-    @Test // H4, P1 home banner
+    @Test // get-pro button and home banner
     public void getPro() {
         var a = start();
         a.findViewById(R.id.btnGetPro).performClick();
@@ -95,7 +95,7 @@ public class HomeTest {
             assertTrue(shadowOf(a).getNextStartedActivity().getComponent().getClassName().endsWith("LifetimeIntroActivity"));
     }
 
-    @Test // H5 (+H4 promo)
+    @Test // offer card, styling and promo code
     public void offer() {
         getPreferences().edit().putBoolean("isOfferEnabled", true).putString("extraProData", "{offer:{promocode:P50}}").commit();
         assertEquals("Get Pro|", text(start(), R.id.btnGetPro));
@@ -109,7 +109,7 @@ public class HomeTest {
         assertEquals("P50", shadowOf(a).getNextStartedActivity().getStringExtra("Offer"));
     }
 
-    @Test // H6
+    @Test
     public void phone() {
         getPreferences().edit().putString("user", "{userid:u1,name:Ann,student:1}").putBoolean("student.mobile.isVerified", false).commit();
         var d = start().bottomSheetDialog;

@@ -42,7 +42,7 @@ public class NavigationTest {
         return i.getStringExtra("videoUrl");
     }
 
-    // N0 N1 N3-N7
+    // each screen's NavigationClickListener case
     @Test public void clicks() {
         getPreferences().edit().putString("user", "{name:Ann}").putString("extraProData", "{impOfCertiVideoUrl:v}").apply();
         net(null);
@@ -57,10 +57,10 @@ public class NavigationTest {
         assertFalse(d.isShowing());
         var a = on(IntroCourseActivity.class, R.id.ivCloseSheet);
         waitFor(() -> a.binding.headerView.getBottom() == 0);
-        assertEquals(4, a.bottomSheetBehavior.getState());
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, a.bottomSheetBehavior.getState());
     }
 
-    // N2 Start
+    // start, and the get-started retry
     @Test public void start() throws Exception {
         startServer();
         var up = cm.getActiveNetworkInfo();
@@ -74,7 +74,7 @@ public class NavigationTest {
         opens(g, MainActivity.class);
     }
 
-    // P1
+    // pro banner taps
     @Test public void proBanner() {
         for (int i = 0; i < 2; i++) {
             getPreferences().edit().putBoolean("isOfferEnabled", i > 0).putString("extraProData", "{offer:{}}").apply();
@@ -86,7 +86,7 @@ public class NavigationTest {
         }
     }
 
-    // P2
+    // special discount countdown
     @Test public void timer() {
         getPreferences().edit().putString("extraProData", "{offer:{endTime:" + (System.currentTimeMillis() + 183600000) + "}}").apply();
         var a = on(SpecialDiscountActivity.class);
